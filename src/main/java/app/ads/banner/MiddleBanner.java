@@ -8,12 +8,10 @@ import android.widget.FrameLayout;
  * A FrameLayout in the centre of the parent. AdManager loads no ad into it.
  */
 public class MiddleBanner {
-    public static Activity activity;
     public static FrameLayout bannerLayout;
 
     public static void init(Activity ac) {
-        activity = ac;
-        bannerLayout = new FrameLayout(activity);
+        bannerLayout = new FrameLayout(ac);
     }
 
     public static void attachBanner(FrameLayout parentLayout) {
