@@ -1,10 +1,11 @@
-// Stand-in for the ad SDK's entry point, which no registry serves: it only records that init ran.
+// Stand-in for the ad SDK's entry point, which no registry serves: it records that init ran, and
+// the stand-in loaders ask it whether a placement can get an ad.
 package com.anythink.core.api;
 
 import android.content.Context;
 
 public class ATSDK {
-    public static boolean initialised = false;
+    private static boolean initialised = false;
 
     public static void integrationChecking(Context context) {
     }
@@ -14,5 +15,13 @@ public class ATSDK {
 
     public static void init(Context context, String appId, String appKey) {
         initialised = true;
+    }
+
+    /** Why no ad loads for the placement (the SDK is not initialised or the id is empty), else null. */
+    public static AdError loadError(String placementId) {
+        if (!initialised || placementId == null || placementId.isEmpty()) {
+            return new AdError("no ad for placement '" + placementId + "'");
+        }
+        return null;
     }
 }

@@ -36,8 +36,9 @@ public class ATInterstitial {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!ATSDK.initialised || placementId == null || placementId.isEmpty()) {
-                    listener.onInterstitialAdLoadFail(new AdError("no ad for placement '" + placementId + "'"));
+                AdError error = ATSDK.loadError(placementId);
+                if (error != null) {
+                    listener.onInterstitialAdLoadFail(error);
                     return;
                 }
                 ready = true;

@@ -24,8 +24,9 @@ public class ATNative {
     }
 
     public void makeAdRequest() {
-        if (!ATSDK.initialised || placementId == null || placementId.isEmpty()) {
-            listener.onNativeAdLoadFail(new AdError("no ad for placement '" + placementId + "'"));
+        AdError error = ATSDK.loadError(placementId);
+        if (error != null) {
+            listener.onNativeAdLoadFail(error);
             return;
         }
         nativeAd = new NativeAd("Ad " + (++adCount) + " for " + placementId, 1.0);
