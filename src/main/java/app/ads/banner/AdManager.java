@@ -24,10 +24,12 @@ public class AdManager {
 
     /**
      * Each flag keeps one refresh thread alive. Clearing it makes that thread's loop exit at its
-     * next check.
+     * next check, and so does a newer refresh call, which takes the next number.
      */
     public static boolean bannerRefreshing = false;
     public static boolean bottomBannerShowing = false;
+    public static int bannerRefreshId = 0;
+    public static int bottomRefreshId = 0;
     public static Activity activity;
 
     public static void showBanner() {
@@ -56,6 +58,7 @@ public class AdManager {
      */
     public static void refreshBanner() {
         bannerRefreshing = false;
+        final int refreshId = ++bannerRefreshId;
         if (TLSDK.getCode() != 0 && TLSDK.getCode() != 2) {
             Log.i(TAG, "code != 0 || 2, no refreshBanner.");
             return;
@@ -70,12 +73,13 @@ public class AdManager {
                 // Polls once a second, so a refresh lands up to about a second after the interval.
                 // The interval is in seconds: a value of 30 means 30 * 1000 = 30000 ms since the
                 // last show.
-                while (bannerRefreshing && bannerRefreshEnabled) {
+                while (bannerRefreshing && refreshId == bannerRefreshId && bannerRefreshEnabled) {
                     try {
                         long now = new Date().getTime();
                         if (now - bannerLastShowTime >= AdConfig.bannerRefreshInterval * 1000) {
-                            // Clearing the flag ends this thread. showBanner starts a fresh one
-                            // through refreshBanner, so each cycle runs on a new thread.
+                            // Clearing the flag ends this thread, and so does the next number
+                            // that showBanner's refreshBanner takes as it starts a fresh one, so
+                            // each cycle runs on a new thread.
                             bannerRefreshing = false;
                             bannerLastShowTime = now;
 
@@ -135,6 +139,7 @@ public class AdManager {
      */
     public static void refreshBottomBanner() {
         bottomBannerShowing = false;
+        final int refreshId = ++bottomRefreshId;
         if (TLSDK.getCode() != 0 && TLSDK.getCode() != 2) {
             Log.i(TAG, "code != 0 || 2, no refreshBanner.");
             return;
@@ -150,7 +155,7 @@ public class AdManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (bottomBannerShowing && bottomRefreshEnabled) {
+                while (bottomBannerShowing && refreshId == bottomRefreshId && bottomRefreshEnabled) {
                     try {
                         long now = new Date().getTime();
                         if (now - bottomLastShowTime >= AdConfig.bottomBannerRefreshInterval * 1000) {

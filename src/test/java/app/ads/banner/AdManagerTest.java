@@ -20,6 +20,7 @@ import com.anysky.tlsdk.TLSDK;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +83,12 @@ public class AdManagerTest {
 
     static int events(String name) {
         return TCAgent.events.getOrDefault(name, 0);
+    }
+
+    /** Threads running one of AdManager's loops. */
+    static long refreshLoops() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> Arrays.stream(thread.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().startsWith(AdManager.class.getName() + "$"))).count();
     }
 
     static FrameLayout.LayoutParams params(View view) {
@@ -190,6 +197,11 @@ public class AdManagerTest {
         AdManager.showBanner();
         AdManager.showBottomBanner();
         assertTrue(AdManager.bannerRefreshing && AdManager.bottomBannerShowing);
+        AdManager.showBanner();
+        AdManager.showBottomBanner();
+        BottomBanner.adView.getChildAt(1).performClick();
+        runFor(1500);
+        assertEquals(2, refreshLoops());
 
         AdConfig.bottomBannerRefreshSwitch = 0;
         AdManager.showBottomBanner();
