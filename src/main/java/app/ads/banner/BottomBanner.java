@@ -47,8 +47,7 @@ public class BottomBanner {
     public static int width;
 
     public static void initAd() {
-        String id = AdConfig.bottomBannerPlacementId;
-        nativeAdLoader = new ATNative(activity, id, new ATNativeNetworkListener() {
+        nativeAdLoader = new ATNative(activity, AdConfig.bottomBannerPlacementId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 renderAd();
@@ -177,12 +176,10 @@ public class BottomBanner {
 
     public static void init(Activity ac) {
         activity = ac;
-        FrameLayout.LayoutParams lp;
-        lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM;
-        FrameLayout layout = new FrameLayout(activity);
-        layout.setLayoutParams(lp);
-        bannerLayout = layout;
+        bannerLayout = new FrameLayout(activity);
+        bannerLayout.setLayoutParams(lp);
     }
 
     /**
@@ -207,14 +204,12 @@ public class BottomBanner {
             bannerLayout.setScaleX(0.9f);
             bannerLayout.setScaleY(0.9f);
         }
-        int dWidth = width;
-        int dHeight = height;
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dpToPx(150));
         lp.gravity = Gravity.BOTTOM;
-        Log.i(TAG, "dWidth: " + dWidth + " dHeight: " + dHeight + " rate: " + rate);
+        Log.i(TAG, "dWidth: " + width + " dHeight: " + height + " rate: " + rate);
         //横屏
         if (TLSDK.isLandscape) {
-            lp = new FrameLayout.LayoutParams(dHeight, dpToPx(70));
+            lp = new FrameLayout.LayoutParams(height, dpToPx(70));
             //底部居中
             lp.gravity = Gravity.BOTTOM | Gravity.CENTER;
         }
@@ -239,18 +234,16 @@ public class BottomBanner {
             bannerLayout.setScaleX(0.9f);
             bannerLayout.setScaleY(0.9f);
         }
-        int dWidth = width;
-        int dHeight = height;
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dpToPx(110));
         lp.gravity = Gravity.BOTTOM;
 
-        Log.i(TAG, "dWidth: " + dWidth + " dHeight: " + dHeight + " rate: " + rate);
+        Log.i(TAG, "dWidth: " + width + " dHeight: " + height + " rate: " + rate);
 
         //横屏
         if (TLSDK.isLandscape) {
             // In landscape the width is the recorded height in pixels, 70 dp tall, centred along
             // the bottom.
-            lp = new FrameLayout.LayoutParams(dHeight, dpToPx(70));
+            lp = new FrameLayout.LayoutParams(height, dpToPx(70));
             //底部居中
             lp.gravity = Gravity.BOTTOM | Gravity.CENTER;
         }
