@@ -263,14 +263,14 @@ public class AdManager {
     }
 
     public static void init(Activity ac) {
-        AdManager.activity = ac;
-        TopBanner.init(AdManager.activity);
-        BottomBanner.init(AdManager.activity);
-        MiddleBanner.init(AdManager.activity);
-        FullscreenAd.init(AdManager.activity);
-        InterstitialAd.init(AdManager.activity);
-        NativeBigBanner.init(AdManager.activity);
-        SquareBanner.init(AdManager.activity);
+        activity = ac;
+        TopBanner.init(activity);
+        BottomBanner.init(activity);
+        MiddleBanner.init(activity);
+        FullscreenAd.init(activity);
+        InterstitialAd.init(activity);
+        NativeBigBanner.init(activity);
+        SquareBanner.init(activity);
     }
 
     public static void hideBannerAd() {
